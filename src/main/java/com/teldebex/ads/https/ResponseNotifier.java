@@ -1,0 +1,17 @@
+package com.teldebex.ads.https;
+
+final class ResponseNotifier implements Runnable {
+
+    final HttpTask task;
+
+    ResponseNotifier(HttpTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        if(task.l != null) {
+            task.l.onSuccess(task.data);
+        }
+    }
+}
