@@ -19,8 +19,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The host app's way to the ad server. Call it on the main thread; listeners are called there
- * too.
+ * The host app's way to the ad server. Call it on the main thread. Listeners are called there,
+ * but for IconAdListener.onLoaded, which IconDownloader calls from its own thread.
  */
 public final class AdManager {
 
