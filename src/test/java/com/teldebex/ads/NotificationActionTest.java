@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -34,15 +32,6 @@ public class NotificationActionTest extends ServerTestBase {
         return shadowOf(RuntimeEnvironment.getApplication());
     }
 
-    NotificationManager notifications() {
-        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    Notification show(PushAdParcelable ad) {
-        PushNotifier.getInstance().show(context, ad);
-        return shadowOf(notifications()).getNotification(9999);
-    }
-
     /** Sends the notification's PendingIntent and runs AdService with the intent that started. */
     void fire(PendingIntent pendingIntent) throws Exception {
         pendingIntent.send();
@@ -52,7 +41,7 @@ public class NotificationActionTest extends ServerTestBase {
 
     @Test
     public void tapSendsClickAndOpensAdUrl() throws Exception {
-        fire(show(PushAdTest.ad("PUSH", 1)).contentIntent);
+        fire(show(ad("PUSH", 1)).contentIntent);
         Intent opened = app().getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://shop.example/", opened.getDataString());
@@ -63,7 +52,7 @@ public class NotificationActionTest extends ServerTestBase {
 
     @Test
     public void guideAdOpensGuideScreenWhoseButtonOpensAdUrl() throws Exception {
-        PushAdParcelable ad = PushAdTest.ad("PUSH", 1);
+        PushAdParcelable ad = ad("PUSH", 1);
         ad.setGuide(true);
         ad.setGuideText("Go");
         ad.setGuideContent("<b>How to</b>");
@@ -82,7 +71,7 @@ public class NotificationActionTest extends ServerTestBase {
 
     @Test
     public void dismissSendsClean() throws Exception {
-        fire(show(PushAdTest.ad("PUSH", 1)).deleteIntent);
+        fire(show(ad("PUSH", 1)).deleteIntent);
         assertFalse(PushNotifier.getInstance().isShown());
         waitFor(() -> bodies("cleanAd.php").size() == 1);
         assertTrue(bodies("cleanAd.php").get(0).contains("\"adId\":7"));
@@ -90,7 +79,7 @@ public class NotificationActionTest extends ServerTestBase {
 
     @Test
     public void closeButtonCancelsBannerAndSendsClean() throws Exception {
-        Notification n = show(PushAdTest.ad("PUSH_BANNER", 3));
+        Notification n = show(ad("PUSH_BANNER", 3));
         n.contentView.apply(context, new FrameLayout(context)).findViewById(R.id.push_close).performClick();
         Intent started = app().getNextStartedService();
         assertEquals("com.teldebex.ads.action.CLOSE_BANNER", started.getAction());
@@ -102,7 +91,7 @@ public class NotificationActionTest extends ServerTestBase {
     @Test
     public void refusedFeedbackIsKeptAndSentOnceByNextFetch() throws Exception {
         answers.put("clickAd.php", "500");
-        fire(show(PushAdTest.ad("PUSH", 1)).contentIntent);
+        fire(show(ad("PUSH", 1)).contentIntent);
         waitFor(() -> !context.getSharedPreferences("offline_message_db", 0).getAll().isEmpty());
         String refused = bodies("clickAd.php").get(0);
         answers.remove("clickAd.php");

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -74,21 +71,6 @@ public class PushAdTest extends ServerTestBase {
         assertEquals("ready", fetch().event);
         waitFor(() -> bodies("reportError.php").size() == 1);
         assertTrue(bodies("reportError.php").get(0).contains("getAd.php"));
-    }
-
-    static PushAdParcelable ad(String adType, int cancelState) {
-        PushAdParcelable ad = new PushAdParcelable();
-        ad.setAdId(7);
-        ad.setAdType(adType);
-        ad.setAdText("Hello");
-        ad.setAdUrl("http://shop.example/");
-        ad.setCancelState(cancelState);
-        return ad;
-    }
-
-    Notification show(PushAdParcelable ad) {
-        PushNotifier.getInstance().show(context, ad);
-        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(9999);
     }
 
     @Test

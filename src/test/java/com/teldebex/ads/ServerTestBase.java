@@ -4,6 +4,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
@@ -11,6 +13,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.teldebex.ads.bean.IconAdParcelable;
 import com.teldebex.ads.bean.PushAdParcelable;
+import com.teldebex.ads.device.PushNotifier;
 import com.teldebex.ads.listener.IconAdListener;
 import com.teldebex.ads.listener.PushAdListener;
 
@@ -86,6 +89,26 @@ public abstract class ServerTestBase {
             }
         }
         return out;
+    }
+
+    protected NotificationManager notifications() {
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** Shows ad through PushNotifier and returns the notification it posted. */
+    protected Notification show(PushAdParcelable ad) {
+        PushNotifier.getInstance().show(context, ad);
+        return shadowOf(notifications()).getNotification(9999);
+    }
+
+    protected static PushAdParcelable ad(String adType, int cancelState) {
+        PushAdParcelable ad = new PushAdParcelable();
+        ad.setAdId(7);
+        ad.setAdType(adType);
+        ad.setAdText("Hello");
+        ad.setAdUrl("http://shop.example/");
+        ad.setCancelState(cancelState);
+        return ad;
     }
 
     /** Runs the main looper, where the SDK's answers arrive, until done is true. */
