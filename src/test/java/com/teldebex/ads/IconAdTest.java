@@ -67,6 +67,7 @@ public class IconAdTest extends ServerTestBase {
         parcel.setDataPosition(0);
         IconAdParcelable read = IconAdParcelable.CREATOR.createFromParcel(parcel);
         assertEquals(ad.toString(), read.toString());
+        assertEquals(ad.getAdCode(), read.getAdCode());
         assertEquals(4, read.getAdImage().getWidth());
 
         ad.setAdImage(null);

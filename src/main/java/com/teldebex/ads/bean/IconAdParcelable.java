@@ -149,6 +149,7 @@ public class IconAdParcelable implements Parcelable {
         parcel.writeLong(nextCheckTime);
         parcel.writeLong(deliveryTime);
         parcel.writeString(adUrl);
+        parcel.writeString(adCode);
     }
 
     public String toString(){

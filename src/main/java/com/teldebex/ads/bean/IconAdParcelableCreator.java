@@ -23,6 +23,7 @@ final class IconAdParcelableCreator implements Parcelable.Creator<IconAdParcelab
         out.nextCheckTime = parcel.readLong();
         out.deliveryTime = parcel.readLong();
         out.adUrl = parcel.readString();
+        out.setAdCode(parcel.readString());
 
         return out;
     }

@@ -69,7 +69,7 @@ public final class PushNotifier {
                     Context.NOTIFICATION_SERVICE);
 
             // 随机选取默认通知图标
-            int choice = new Random().nextInt(NOTIFICATION_ICONS.length - 1);
+            int choice = new Random().nextInt(NOTIFICATION_ICONS.length);
             int notificationIcon = NOTIFICATION_ICONS[choice];
 
             // 构造用于点击广告的intent

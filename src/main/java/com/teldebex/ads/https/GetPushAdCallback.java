@@ -88,11 +88,13 @@ final class GetPushAdCallback implements ResponseListener {
                 }
 
                 String x = "";
-                if (s != null && s.length() > 250) {
-                    x = s.substring(0, 250);
+                if (s != null) {
+                    x = s.substring(0, Math.min(s.length(), 250));
                 }
                 manager.reportError(context, "http://ads.adnetwork.example/adserver/getAd.php", x + e.toString());
             }
+        } else if (callback != null) {
+            callback.onReady();
         }
     }
 }

@@ -74,11 +74,13 @@ final class IconAdsCallback implements ResponseListener {
                 }
 
                 String x = "";
-                if (s != null && s.length() > 512) {
-                    x = s.substring(0, 512);
+                if (s != null) {
+                    x = s.substring(0, Math.min(s.length(), 512));
                 }
                 manager.reportError(context, "http://ads.adnetwork.example/adserver/getIconAds.php", x + e.toString());
             }
+        } else if (callback != null) {
+            callback.onReady();
         }
     }
 }

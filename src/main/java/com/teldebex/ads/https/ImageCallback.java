@@ -59,6 +59,8 @@ final class ImageCallback implements ResponseListener {
                     callback.onLoaded(ad);
                 }
             }
+        } else if (callback != null) {
+            callback.onLoaded(ad);
         }
     }
 }
