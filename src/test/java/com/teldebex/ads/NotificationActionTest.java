@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 
 import com.teldebex.ads.bean.PushAdParcelable;
 import com.teldebex.ads.device.PushNotifier;
-import com.teldebex.ads.https.AdManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,11 +95,8 @@ public class NotificationActionTest extends ServerTestBase {
         String refused = bodies("clickAd.php").get(0);
         answers.remove("clickAd.php");
 
-        for (int fetch = 0; fetch < 2; fetch++) {
-            Result result = new Result();
-            AdManager.getInstance().getPushAd(context, result);
-            waitFor(() -> result.event != null);
-        }
+        fetchPushAd();
+        fetchPushAd();
         settle();
         assertEquals(2, bodies("clickAd.php").size());
         assertEquals(refused, bodies("clickAd.php").get(1));

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.teldebex.ads.bean.PushAdParcelable;
 import com.teldebex.ads.device.PushNotifier;
-import com.teldebex.ads.https.AdManager;
 import com.teldebex.ads.util.TokenUtil;
 
 import org.junit.Test;
@@ -28,17 +27,10 @@ public class PushAdTest extends ServerTestBase {
             + "\"adType\":\"PUSH\",\"adText\":\"Hello\",\"adImageUrl\":\"http://img.example/ad.png\","
             + "\"adUrl\":\"http://shop.example/\",\"deliveryTime\":5,\"reviseTime\":6,\"cancelState\":9}}";
 
-    Result fetch() throws Exception {
-        Result result = new Result();
-        AdManager.getInstance().getPushAd(context, result);
-        waitFor(() -> result.event != null);
-        return result;
-    }
-
     @Test
     public void fetchesAdWithImageAndSavesGeneratedToken() throws Exception {
         answers.put("getAd.php", AD);
-        PushAdParcelable ad = fetch().ad;
+        PushAdParcelable ad = fetchPushAd().ad;
         assertEquals(7, ad.getAdId());
         assertEquals(70, ad.getPushId());
         assertEquals("Hello", ad.getAdText());
@@ -53,14 +45,14 @@ public class PushAdTest extends ServerTestBase {
     public void refusalsAndHttpErrorsEndInReady() throws Exception {
         for (String answer : new String[] {"{\"resultCode\":0}", "{\"resultCode\":-1}", "500"}) {
             answers.put("getAd.php", answer);
-            assertEquals(answer, "ready", fetch().event);
+            assertEquals(answer, "ready", fetchPushAd().event);
         }
     }
 
     @Test
     public void noAdContentEndsInDelay() throws Exception {
         answers.put("getAd.php", "{\"resultCode\":1,\"nextCheck\":60}");
-        Result result = fetch();
+        Result result = fetchPushAd();
         assertEquals("delay", result.event);
         assertEquals(60000, result.delay);
     }
@@ -68,7 +60,7 @@ public class PushAdTest extends ServerTestBase {
     @Test
     public void badAnswerEndsInReadyAndIsReported() throws Exception {
         answers.put("getAd.php", "not json");
-        assertEquals("ready", fetch().event);
+        assertEquals("ready", fetchPushAd().event);
         waitFor(() -> bodies("reportError.php").size() == 1);
         assertTrue(bodies("reportError.php").get(0).contains("getAd.php"));
     }
@@ -107,7 +99,7 @@ public class PushAdTest extends ServerTestBase {
     @Test
     public void parcelRoundTripKeepsFieldsWithAndWithoutImage() throws Exception {
         answers.put("getAd.php", AD.replace("\"cancelState\":9", "\"cancelState\":3,\"guide\":true"));
-        PushAdParcelable ad = fetch().ad;
+        PushAdParcelable ad = fetchPushAd().ad;
         for (PushAdParcelable in : new PushAdParcelable[] {ad, ad(null, 2)}) {
             Parcel parcel = Parcel.obtain();
             in.writeToParcel(parcel, 0);

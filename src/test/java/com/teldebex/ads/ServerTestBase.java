@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.teldebex.ads.bean.IconAdParcelable;
 import com.teldebex.ads.bean.PushAdParcelable;
 import com.teldebex.ads.device.PushNotifier;
+import com.teldebex.ads.https.AdManager;
 import com.teldebex.ads.listener.IconAdListener;
 import com.teldebex.ads.listener.PushAdListener;
 
@@ -109,6 +110,14 @@ public abstract class ServerTestBase {
         ad.setAdUrl("http://shop.example/");
         ad.setCancelState(cancelState);
         return ad;
+    }
+
+    /** Asks AdManager for a push ad and waits for what the listener gets. */
+    protected Result fetchPushAd() throws Exception {
+        Result result = new Result();
+        AdManager.getInstance().getPushAd(context, result);
+        waitFor(() -> result.event != null);
+        return result;
     }
 
     /** Runs the main looper, where the SDK's answers arrive, until done is true. */
