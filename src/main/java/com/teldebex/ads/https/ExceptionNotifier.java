@@ -12,6 +12,6 @@ final class ExceptionNotifier implements Runnable {
 
     @Override
     public final void run() {
-        task.l.onError(e);
+        task.listener.onError(e);
     }
 }

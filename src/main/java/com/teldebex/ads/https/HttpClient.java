@@ -29,7 +29,7 @@ public final class HttpClient {
     }
 
     public final void post(String path, String param,
-                           ResponseListener l) {
+                           ResponseListener listener) {
         if (path == null) {
             throw new IllegalArgumentException("path must be not null");
         }
@@ -37,7 +37,7 @@ public final class HttpClient {
             throw new IllegalArgumentException("param must be not null");
         }
 
-        HttpTask task = new HttpTask(this, path, param, l);
+        HttpTask task = new HttpTask(this, path, param, listener);
         Thread thread = new Thread(task);
         thread.start();
     }

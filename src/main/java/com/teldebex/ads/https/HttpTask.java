@@ -13,15 +13,15 @@ final class HttpTask implements Runnable {
 
     private String path;
     private String param;
-    ResponseListener l;
+    ResponseListener listener;
     byte[] data;
     final HttpClient client;
 
-    HttpTask(HttpClient client, String path, String param, ResponseListener l) {
+    HttpTask(HttpClient client, String path, String param, ResponseListener listener) {
         this.client = client;
         this.path = path;
         this.param = param;
-        this.l = l;
+        this.listener = listener;
     }
 
     @Override
@@ -76,13 +76,13 @@ final class HttpTask implements Runnable {
                 data = outStream.toByteArray();
             } else {
                 AdLog.logError(path + ":" + code);
-                if (l != null) {
+                if (listener != null) {
                     client.handler.post(new StatusCodeNotifier(this, code));
                 }
             }
         } catch (Exception e) {
             AdLog.logError(path + ":" + e.toString());
-            if (l != null) {
+            if (listener != null) {
                 client.handler.post(new ExceptionNotifier(this, e));
             }
         } finally {

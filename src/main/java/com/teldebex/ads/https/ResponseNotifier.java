@@ -10,8 +10,8 @@ final class ResponseNotifier implements Runnable {
 
     @Override
     public final void run() {
-        if(task.l != null) {
-            task.l.onSuccess(task.data);
+        if(task.listener != null) {
+            task.listener.onSuccess(task.data);
         }
     }
 }

@@ -12,6 +12,6 @@ final class StatusCodeNotifier implements Runnable {
 
     @Override
     public final void run() {
-        task.l.onFailure(code);
+        task.listener.onFailure(code);
     }
 }
