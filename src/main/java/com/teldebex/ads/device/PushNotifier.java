@@ -87,7 +87,7 @@ public final class PushNotifier {
             adCleanedIntent.setAction("com.teldebex.ads.action.CLEAN_AD");
             adCleanedIntent.putExtra("adData", adData);
             adCleanedIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent aceNotificationPIntent = PendingIntent.getService(
+            PendingIntent adCleanedPIntent = PendingIntent.getService(
                     context, 9999, adCleanedIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // 获取应用程序名
@@ -105,23 +105,23 @@ public final class PushNotifier {
             // catch below builds the system style instead.
             try {
                 // 构造自定义通知的RemoteView
-                Class<?> localClass = Class.forName(context.getPackageName() + ".R$layout");
-                Class<?> localClass2 = Class.forName(context.getPackageName() +".R$id");
+                Class<?> layoutClass = Class.forName(context.getPackageName() + ".R$layout");
+                Class<?> idClass = Class.forName(context.getPackageName() +".R$id");
                 // These R fields are static, so the object passed to getInt is ignored.
-                int notification_id = localClass.getField("pushad_notification").getInt(localClass);
-                int adText_id = localClass2.getField("pushad_adtext").getInt(localClass2);
-                int theme_id = localClass2.getField("pushad_optout").getInt(localClass2);
-                int tap_id = localClass2.getField("pushad_tap").getInt(localClass2);
-                int pic_id = localClass2.getField("pushad_adimage").getInt(localClass2);
-                int banner_id = localClass2.getField("push_banner").getInt(localClass2);
-                int close_id = localClass2.getField("push_close").getInt(localClass2);
+                int notification_id = layoutClass.getField("pushad_notification").getInt(layoutClass);
+                int adText_id = idClass.getField("pushad_adtext").getInt(idClass);
+                int optOut_id = idClass.getField("pushad_optout").getInt(idClass);
+                int tap_id = idClass.getField("pushad_tap").getInt(idClass);
+                int pic_id = idClass.getField("pushad_adimage").getInt(idClass);
+                int banner_id = idClass.getField("push_banner").getInt(idClass);
+                int close_id = idClass.getField("push_close").getInt(idClass);
                 RemoteViews contentView = new RemoteViews(context.getPackageName(), notification_id);
                 // A null adType throws here and also falls back to the system style.
                 String adType = adData.getAdType();
                 if(adType.equals("PUSH")){
                     // 设置通知皮肤RemoteViews中的各component
                     contentView.setTextViewText(adText_id, adData.getAdText());
-                    contentView.setTextViewText(theme_id, contentText);
+                    contentView.setTextViewText(optOut_id, contentText);
                     contentView.setTextViewText(tap_id, "Tap to View");
                     if(adData.getAdImage() != null){
                         contentView.setImageViewBitmap(pic_id, adData.getAdImage());
@@ -132,7 +132,7 @@ public final class PushNotifier {
                 }else if(adType.equals("PUSH_BANNER")){
                 	contentView.setViewVisibility(banner_id, View.VISIBLE);
                 	contentView.setImageViewBitmap(banner_id, adData.getAdImage());
-                	contentView.setTextViewText(theme_id, contentText);
+                	contentView.setTextViewText(optOut_id, contentText);
                 	contentView.setViewVisibility(pic_id, View.INVISIBLE);
                 	contentView.setViewVisibility(tap_id, View.INVISIBLE);
                 }else{
@@ -215,7 +215,7 @@ public final class PushNotifier {
             notification.contentIntent = launchWebPIntent;
 
             // 设置用于观察用户删除通知的action
-            notification.deleteIntent = aceNotificationPIntent;
+            notification.deleteIntent = adCleanedPIntent;
 
             // 显示通知
             notificationManager.notify(9999, notification);
