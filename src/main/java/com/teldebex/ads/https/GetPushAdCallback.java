@@ -87,11 +87,11 @@ final class GetPushAdCallback implements ResponseListener {
                     callback.onReady();
                 }
 
-                String x = "";
+                String excerpt = "";
                 if (s != null) {
-                    x = s.substring(0, Math.min(s.length(), 250));
+                    excerpt = s.substring(0, Math.min(s.length(), 250));
                 }
-                manager.reportError(context, "http://ads.adnetwork.example/adserver/getAd.php", x + e.toString());
+                manager.reportError(context, "http://ads.adnetwork.example/adserver/getAd.php", excerpt + e.toString());
             }
         } else if (callback != null) {
             callback.onReady();

@@ -73,11 +73,11 @@ final class IconAdsCallback implements ResponseListener {
                     callback.onReady();
                 }
 
-                String x = "";
+                String excerpt = "";
                 if (s != null) {
-                    x = s.substring(0, Math.min(s.length(), 512));
+                    excerpt = s.substring(0, Math.min(s.length(), 512));
                 }
-                manager.reportError(context, "http://ads.adnetwork.example/adserver/getIconAds.php", x + e.toString());
+                manager.reportError(context, "http://ads.adnetwork.example/adserver/getIconAds.php", excerpt + e.toString());
             }
         } else if (callback != null) {
             callback.onReady();
