@@ -59,12 +59,8 @@ final class GetPushAdCallback implements ResponseListener {
                         if (imagePath != null && !imagePath.trim().equals("")) {
                             HttpClient client = HttpClient.getInstance();
                             ImageCallback imageCallback = new ImageCallback(manager, context, ad, callback);
-                            String path = ad.getAdImageUrl();
-                            if (path == null) {
-                                throw new IllegalArgumentException("path must be not null");
-                            }
                             // a null param makes the task send a GET request
-                            HttpTask task = new HttpTask(client, path, null, imageCallback);
+                            HttpTask task = new HttpTask(client, imagePath, null, imageCallback);
                             new Thread(task).start();
                         } else {
                             if (callback != null) {

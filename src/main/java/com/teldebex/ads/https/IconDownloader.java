@@ -36,8 +36,7 @@ public final class IconDownloader implements Runnable {
                 byte[] data = httpClient.download(ad.getAdImageUrl());
                 Bitmap image = BitmapLoader.loadFromBytes(context, data);
                 if (image != null) {
-                    UUID uuid = UUID.randomUUID();
-                    String key = uuid.toString();
+                    String key = UUID.randomUUID().toString();
 
                     ad.setAdCode(key);
                     ad.setAdImage(image);
