@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 8 and 9: fetch icon ads, keep one. */
+/** Fetch icon ads, keep one. */
 @RunWith(RobolectricTestRunner.class)
 public class IconAdTest extends ServerTestBase {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Jobs 3 to 7: what the posted notification sends to AdService. */
+/** What the posted notification sends to AdService. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActionTest extends ServerTestBase {
 

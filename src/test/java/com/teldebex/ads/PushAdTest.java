@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1, 2 and 13: fetch a push ad, show it, report an error. */
+/** Fetch a push ad, show it, report an error. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAdTest extends ServerTestBase {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Jobs 10 to 12: register the user, send the app list, opt in and out. */
+/** Register the user, send the app list, opt in and out. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTest extends ServerTestBase {
 
